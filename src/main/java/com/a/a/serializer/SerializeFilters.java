@@ -1,0 +1,70 @@
+package com.a.a.serializer;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class SerializeFilters {
+    /**
+     * Each value filter gets the previous filter's output, so list order decides the final value.
+     * A null list returns the value unchanged.
+     */
+    public static Object applyValueFilters(SerializeContext serializeContext, Object obj, String str, Object obj2) {
+        List valueFilters = serializeContext.getValueFilters();
+        if (valueFilters != null) {
+            for (ValueFilter filter : (List<ValueFilter>) valueFilters) {
+                obj2 = filter.process(obj, str, obj2);
+            }
+        }
+        return obj2;
+    }
+
+    /**
+     * Stops at the first pre-filter that returns false. Returns true when none reject, including
+     * for a null or empty list.
+     */
+    public static boolean applyPreFilters(SerializeContext serializeContext, Object obj, String str) {
+        List preFilters = serializeContext.getPropertyPreFilters();
+        if (preFilters != null) {
+            Iterator it = preFilters.iterator();
+            do {
+                if (!it.hasNext()) {
+                    return true;
+                }
+            } while (((PropertyPreFilter) it.next()).apply(serializeContext, obj, str));
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Names chain the same way as values: each filter renames whatever the filter before it
+     * returned.
+     */
+    public static String applyNameFilters(SerializeContext serializeContext, Object obj, String str, Object obj2) {
+        List nameFilters = serializeContext.getNameFilters();
+        if (nameFilters != null) {
+            for (NameFilter filter : (List<NameFilter>) nameFilters) {
+                str = filter.process(obj, str, obj2);
+            }
+        }
+        return str;
+    }
+
+    /**
+     * Uses the same short-circuit rule as applyPreFilters, but each filter also sees the property
+     * value.
+     */
+    public static boolean applyPropertyFilters(SerializeContext serializeContext, Object obj, String str, Object obj2) {
+        List propertyFilters = serializeContext.getPropertyFilters();
+        if (propertyFilters != null) {
+            Iterator it = propertyFilters.iterator();
+            do {
+                if (!it.hasNext()) {
+                    return true;
+                }
+            } while (((PropertyFilter) it.next()).apply(obj, str, obj2));
+            return false;
+        }
+        return true;
+    }
+}

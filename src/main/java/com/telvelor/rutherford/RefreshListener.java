@@ -1,0 +1,21 @@
+package com.telvelor.rutherford;
+
+import android.view.View;
+
+import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
+
+class RefreshListener implements OnRefreshListener {
+
+    final CardListFragment fragment;
+
+    RefreshListener(CardListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefreshStarted(View view) {
+        fragment.page = 0;
+        fragment.adapter.clearItems();
+        fragment.loadCards();
+    }
+}

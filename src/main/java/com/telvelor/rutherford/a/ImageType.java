@@ -1,0 +1,6 @@
+package com.telvelor.rutherford.a;
+
+public enum ImageType {
+    NORMAL,
+    GIF
+}

@@ -1,0 +1,37 @@
+package net.quavavel.android.session;
+
+import java.util.Comparator;
+
+/**
+ * Sorts by expireTime, newest first. Equal times compare as 0, and Collections.sort is stable, so
+ * those sessions keep their store order.
+ */
+class SessionComparator implements Comparator {
+    final SessionManager sessionManager;
+
+    SessionComparator(SessionManager sessionManager) {
+        this.sessionManager = sessionManager;
+    }
+
+    // newest expire time first
+    public int compareByExpireTime(Session paramSession1, Session paramSession2) {
+        int i = 0;
+        try {
+            // Values are compared rather than subtracted, so no long-to-int overflow can flip the
+            // sign.
+            if (paramSession1.getExpireTime() > paramSession2.getExpireTime()) {
+                i = -1;
+            } else if (paramSession1.getExpireTime() != paramSession2.getExpireTime()) {
+                i = 1;
+            }
+            return i;
+        } catch (Throwable th) {
+        }
+        return 0;
+    }
+
+    @Override
+    public int compare(Object first, Object second) {
+        return compareByExpireTime((Session) first, (Session) second);
+    }
+}
