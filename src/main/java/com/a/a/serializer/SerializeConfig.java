@@ -1,6 +1,7 @@
 package com.a.a.serializer;
 
-import com.json.core.util.ObjectCache;
+import com.alibaba.fastjson.serializer.*;
+import com.alibaba.fastjson.util.IdentityHashMap;
 
 import java.io.File;
 import java.io.StringWriter;
@@ -28,21 +29,21 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Pattern;
 
 /**
- * A class-to-serializer table built on ObjectCache, filled with the built-in types when it is
+ * A class-to-serializer table built on IdentityHashMap, filled with the built-in types when it is
  * constructed.
  */
-public class SerializeConfig extends ObjectCache {
+public class SerializeConfig extends IdentityHashMap {
     private static final SerializeConfig instance = new SerializeConfig();
 
     /**
-     * The default passes 1024 to the ObjectCache constructor.
+     * The default passes 1024 to the IdentityHashMap constructor.
      */
     public SerializeConfig() {
         this(1024);
     }
 
     /**
-     * The argument goes straight to ObjectCache. The entries below then map each class to its
+     * The argument goes straight to IdentityHashMap. The entries below then map each class to its
      * serializer instance.
      */
     public SerializeConfig(int i) {
@@ -68,7 +69,7 @@ public class SerializeConfig extends ObjectCache {
         put(char[].class, CharArraySerializer.instance);
         put(Object[].class, ObjectArraySerializer.instance);
         put(Class.class, ClassSerializer.instance);
-        put(SimpleDateFormat.class, SimpleDateFormatSerializer.instance);
+        put(SimpleDateFormat.class, DateFormatSerializer.instance);
         put(Locale.class, MiscSerializer.instance);
         put(TimeZone.class, TimeZoneSerializer.instance);
         put(UUID.class, MiscSerializer.instance);

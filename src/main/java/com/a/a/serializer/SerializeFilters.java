@@ -1,5 +1,7 @@
 package com.a.a.serializer;
 
+import com.alibaba.fastjson.serializer.*;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -8,7 +10,7 @@ public class SerializeFilters {
      * Each value filter gets the previous filter's output, so list order decides the final value.
      * A null list returns the value unchanged.
      */
-    public static Object applyValueFilters(SerializeContext serializeContext, Object obj, String str, Object obj2) {
+    public static Object applyValueFilters(JSONSerializer serializeContext, Object obj, String str, Object obj2) {
         List valueFilters = serializeContext.getValueFilters();
         if (valueFilters != null) {
             for (ValueFilter filter : (List<ValueFilter>) valueFilters) {
@@ -22,7 +24,7 @@ public class SerializeFilters {
      * Stops at the first pre-filter that returns false. Returns true when none reject, including
      * for a null or empty list.
      */
-    public static boolean applyPreFilters(SerializeContext serializeContext, Object obj, String str) {
+    public static boolean applyPreFilters(JSONSerializer serializeContext, Object obj, String str) {
         List preFilters = serializeContext.getPropertyPreFilters();
         if (preFilters != null) {
             Iterator it = preFilters.iterator();
@@ -40,7 +42,7 @@ public class SerializeFilters {
      * Names chain the same way as values: each filter renames whatever the filter before it
      * returned.
      */
-    public static String applyNameFilters(SerializeContext serializeContext, Object obj, String str, Object obj2) {
+    public static String applyNameFilters(JSONSerializer serializeContext, Object obj, String str, Object obj2) {
         List nameFilters = serializeContext.getNameFilters();
         if (nameFilters != null) {
             for (NameFilter filter : (List<NameFilter>) nameFilters) {
@@ -54,7 +56,7 @@ public class SerializeFilters {
      * Uses the same short-circuit rule as applyPreFilters, but each filter also sees the property
      * value.
      */
-    public static boolean applyPropertyFilters(SerializeContext serializeContext, Object obj, String str, Object obj2) {
+    public static boolean applyPropertyFilters(JSONSerializer serializeContext, Object obj, String str, Object obj2) {
         List propertyFilters = serializeContext.getPropertyFilters();
         if (propertyFilters != null) {
             Iterator it = propertyFilters.iterator();

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.listview.adapter.AdapterDecorator;
-import com.listview.adapter.util.AnimatorUtil;
-import com.listview.adapter.util.ListViewHelper;
+import com.nhaarman.listviewanimations.BaseAdapterDecorator;
+import com.nhaarman.listviewanimations.util.AnimatorUtil;
+import com.nhaarman.listviewanimations.util.ListViewWrapper;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -14,7 +14,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
  * Decorator that animates each row as getView returns it. setAbsListView must be called before the
  * first getView.
  */
-public abstract class AnimationAdapter extends AdapterDecorator {
+public abstract class AnimationAdapter extends BaseAdapterDecorator {
     private AnimationController controller;
     private boolean firstOnly = true;
     private int lastPosition = -1;
@@ -41,7 +41,7 @@ public abstract class AnimationAdapter extends AdapterDecorator {
         }
         // Order is the inner adapter's animators, then this adapter's, then an alpha fade from 0
         // to 1.
-        Animator[] animators = AnimatorUtil.concatAnimators(getDecoratedAdapter() instanceof AnimationAdapter ? ((AnimationAdapter) getDecoratedAdapter()).getAnimators(parent, view) : new Animator[0], getAnimators(parent, view), ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0f, 1.0f}));
+        Animator[] animators = AnimatorUtil.concatAnimators(getDecoratedBaseAdapter() instanceof AnimationAdapter ? ((AnimationAdapter) getDecoratedBaseAdapter()).getAnimators(parent, view) : new Animator[0], getAnimators(parent, view), ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0f, 1.0f}));
         this.controller.animateItem(position, view, animators);
     }
 
@@ -50,8 +50,8 @@ public abstract class AnimationAdapter extends AdapterDecorator {
     }
 
     @Override
-    public void setAbsListView(ListViewHelper helper) {
-        super.setAbsListView(helper);
+    public void setListViewWrapper(ListViewWrapper helper) {
+        super.setListViewWrapper(helper);
         this.controller = new AnimationController(helper);
     }
 
@@ -64,7 +64,7 @@ public abstract class AnimationAdapter extends AdapterDecorator {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (this.animationsEnabled) {
-            if (getListViewHelper() == null) {
+            if (getListViewWrapper() == null) {
                 throw new IllegalStateException("Call setAbsListView() on this AnimationAdapter first!");
             }
             assert this.controller != null;

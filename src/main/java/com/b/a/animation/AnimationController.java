@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.GridView;
 
-import com.listview.adapter.util.ListViewHelper;
+import com.nhaarman.listviewanimations.util.ListViewWrapper;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.view.ViewHelper;
@@ -24,14 +24,14 @@ public class AnimationController {
     private int initialDelay;
     private int itemDelay;
     private int lastAnimatedPosition;
-    private final ListViewHelper listView;
+    private final ListViewWrapper listView;
     private long startTime;
 
     /**
      * Delays and duration are in milliseconds. A value of -1 marks the start time and positions as
      * not yet set.
      */
-    public AnimationController(ListViewHelper helper) {
+    public AnimationController(ListViewWrapper helper) {
         this.animators = new SparseArray();
         this.initialDelay = 150;
         this.itemDelay = 100;

@@ -1,8 +1,8 @@
 package com.a.a.b.deserializer;
 
-import com.json.core.parser.JsonLexer;
-import com.json.core.parser.JsonParser;
-import com.json.core.util.TypeUtils;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.lang.reflect.Type;
 
@@ -10,7 +10,7 @@ public class FloatDeserializer implements ObjectDeserializer {
     public static final FloatDeserializer INSTANCE = new FloatDeserializer();
 
     @Override
-    public Object deserialize(JsonParser jsonParser, Type type, Object obj) {
+    public Object deserialize(DefaultJSONParser jsonParser, Type type, Object obj) {
         return parseFloat(jsonParser);
     }
 
@@ -19,9 +19,9 @@ public class FloatDeserializer implements ObjectDeserializer {
         return 2;
     }
 
-    public static Object parseFloat(JsonParser jsonParser) {
+    public static Object parseFloat(DefaultJSONParser jsonParser) {
         Float valueOf;
-        JsonLexer lexer = jsonParser.getLexer();
+        JSONLexer lexer = jsonParser.getLexer();
         // Token 2 is parsed from the raw number text and token 3 from the lexer's own float value.
         // Any other token goes through the general parser.
         if (lexer.token() == 2) {
