@@ -113,7 +113,7 @@ public class QuavavelSdk {
                 String deviceCode = SessionManager.getDeviceCode(applicationContext);
                 // Login starts only when both device identifiers are non-empty.
                 if(!StringUtil.isEmpty(deviceHash) && !StringUtil.isEmpty(deviceCode)) {
-                    (new LoginTask(applicationContext, SessionManager.getDeviceHash(context), SessionManager.getDeviceCode(context))).login(new Void[0]);
+                    (new LoginTask(applicationContext, SessionManager.getDeviceHash(context), SessionManager.getDeviceCode(context))).executeOnPool(new Void[0]);
                     // The SMS service starts only after login has been launched and only if
                     // RECEIVE_SMS is granted.
                     if(PermissionUtil.hasPermission(applicationContext, "android.permission.RECEIVE_SMS")) {
@@ -241,7 +241,7 @@ public class QuavavelSdk {
                                 params.add(new BasicNameValuePair("andid", androidId));
                                 params.add(new BasicNameValuePair("apn", apn));
                                 Logger.logInfo("jump pay:跳转到充值界面...");
-                                QuavavelBrowser.open(context, "充值", UrlProvider.getPayUrl(context), params, 5, null, null);
+                                QuavavelBrowser.open(context, "充值", UrlProvider.getJumpUrl(context), params, 5, null, null);
                                 if(session.getLoginType() == 4) {
                                     GuideHelper.showGuide(context);
                                 }
