@@ -21,7 +21,10 @@ import java.util.regex.Pattern;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
 import javax.imageio.ImageWriter;
+import javax.imageio.metadata.IIOMetadata;
+import javax.imageio.metadata.IIOMetadataNode;
 import javax.imageio.stream.ImageOutputStream;
 
 public final class PictureSite {
@@ -94,7 +97,20 @@ public final class PictureSite {
                         picture.setRGB(x, y, color.getRGB());
                     }
                 }
-                writer.writeToSequence(new IIOImage(picture, null, null), null);
+                IIOMetadata metadata = writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(picture), null);
+                if (gif) {
+                    // each frame shows for 100 ms (a graphic control extension, as animated GIFs have)
+                    IIOMetadataNode tree = (IIOMetadataNode) metadata.getAsTree("javax_imageio_gif_image_1.0");
+                    IIOMetadataNode control = new IIOMetadataNode("GraphicControlExtension");
+                    control.setAttribute("disposalMethod", "none");
+                    control.setAttribute("userInputFlag", "FALSE");
+                    control.setAttribute("transparentColorFlag", "FALSE");
+                    control.setAttribute("delayTime", "10");
+                    control.setAttribute("transparentColorIndex", "0");
+                    tree.appendChild(control);
+                    metadata.setFromTree("javax_imageio_gif_image_1.0", tree);
+                }
+                writer.writeToSequence(new IIOImage(picture, null, metadata), null);
             }
             writer.endWriteSequence();
         }

@@ -22,8 +22,8 @@ public abstract class AnalyticsFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         arguments = getArguments();
         if (arguments == null) {
             arguments = new Bundle();
@@ -33,14 +33,14 @@ public abstract class AnalyticsFragment extends Fragment {
     protected abstract int getLayoutId();
 
     @Override
-    public void g() {
-        super.g();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 }

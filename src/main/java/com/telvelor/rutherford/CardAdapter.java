@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.telvelor.rutherford.a.ImageType;
 import com.telvelor.rutherford.a.Picture;
 import com.telvelor.rutherford.view.HttpGifImageView;
-import com.e.a.ag;
 import com.otaku.reader.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ class CardAdapter extends BaseAdapter {
             holder.titleView.setText(item.getTitle());
             holder.imageView.setMinimumWidth(item.getWidth());
             holder.imageView.setMinimumHeight(item.getHeight());
-            ag.a(context).a(item.getImageUrl()).a(R.drawable.default_no_content_grey).a(holder.imageView);
+            Picasso.with(context).load(item.getImageUrl()).placeholder(R.drawable.default_no_content_grey).into(holder.imageView);
         }
 
         return convertView;

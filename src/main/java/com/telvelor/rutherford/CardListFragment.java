@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import com.b.a.a.a.a;
+import com.b.a.animation.SwingBottomInAnimationAdapter;
 import com.telvelor.rutherford.a.Picture;
 import com.otaku.reader.R;
 
@@ -42,7 +42,7 @@ public class CardListFragment extends AnalyticsFragment {
         Bundle args = new Bundle();
         args.putString("TAG_URL", url);
         args.putInt("position_in_activity", position);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,14 +72,14 @@ public class CardListFragment extends AnalyticsFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         url = arguments.getString("TAG_URL");
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initRefresh();
         listView = (ListView) rootView.findViewById(R.id.activity_googlecards_listview);
 
@@ -87,10 +87,10 @@ public class CardListFragment extends AnalyticsFragment {
         listView.addFooterView(footerView);
 
         adapter = new CardAdapter(getActivity(), new LinkedList<Picture>());
-        a animationAdapter = new a(adapter);
-        animationAdapter.a(listView);
-        assert animationAdapter.c() != null;
-        animationAdapter.c().b(300);
+        SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(adapter);
+        animationAdapter.setAbsListView(listView);
+        assert animationAdapter.getController() != null;
+        animationAdapter.getController().setInitialDelay(300);
         listView.setAdapter(animationAdapter);
 
         listView.removeFooterView(footerView);

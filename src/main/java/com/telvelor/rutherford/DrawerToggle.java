@@ -15,15 +15,15 @@ class DrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         activity.titleBar.setTitle(activity.originalTitle);
         ActivityCompat.invalidateOptionsMenu(activity);
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         activity.titleBar.setTitle(activity.currentTitle);
         ActivityCompat.invalidateOptionsMenu(activity);
     }

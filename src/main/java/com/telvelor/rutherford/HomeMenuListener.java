@@ -1,13 +1,14 @@
 package com.telvelor.rutherford;
 
 import android.app.AlertDialog;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 import com.telvelor.rutherford.b.AppUtils;
 import com.telvelor.rutherford.b.UpdateManager;
 import com.otaku.reader.R;
 
-class HomeMenuListener implements android.support.v7.widget.c {
+class HomeMenuListener implements PopupMenu.OnMenuItemClickListener {
     final HomeActivity activity;
 
     HomeMenuListener(HomeActivity activity) {
@@ -15,7 +16,7 @@ class HomeMenuListener implements android.support.v7.widget.c {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         boolean handled = true;
         switch (item.getItemId()) {
             case R.id.action_app_lock:

@@ -14,7 +14,7 @@ class RefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefreshStarted(View view) {
-        fragment.page = 0;
+        fragment.page = 1;
         fragment.adapter.clearItems();
         fragment.loadCards();
     }

@@ -20,7 +20,7 @@ public class UserInfoInputActivity extends BaseActivity {
     * The account is tied to the device: the username is the device identifier, and the same id
     * goes to the sign-up callback.
     */
-   private void signUpWithPhone(String phone) {
+   final void signUp(String phone) {
       AVUser user = new AVUser();
       DeviceIdentifier identifier = new DeviceIdentifier(this.context);
       String deviceId = identifier.getId().toString();

@@ -11,11 +11,11 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
+
+import com.telvelor.rutherford.TestSupport;
 
 import net.quavavel.android.api.RequestBuilder;
 import net.quavavel.android.callback.CallbackRegistry;
@@ -39,29 +39,9 @@ public class QuavavelSdkTest {
     private final List<String> initResults = new ArrayList<>();
     private final List<List> paid = new ArrayList<>();
 
-    /** The SDK keeps process-wide singletons; each test starts from a fresh process's state. */
-    public static void resetSdk() throws Exception {
-        Object[][] statics = {{CallbackRegistry.class, "initListener"}, {CallbackRegistry.class, "payListener"},
-                {CallbackRegistry.class, "initialized"}, {SessionManager.class, "instance"}, {ChannelInfo.class, "current"},
-                {AppSettings.class, "instance"}, {net.quavavel.android.config.ChannelPreferences.class, "instance"}};
-        for (Object[] entry : statics) {
-            Field field = ((Class<?>) entry[0]).getDeclaredField((String) entry[1]);
-            field.setAccessible(true);
-            field.set(null, field.getType() == boolean.class ? false : null);
-        }
-    }
-
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     @Before
     public void setUp() throws Exception {
-        resetSdk();
+        TestSupport.freshProcess();
     }
 
     private ChannelInfo config(String appId) {
@@ -77,7 +57,7 @@ public class QuavavelSdkTest {
             paid.add(orders);
             return orders;
         });
-        await(() -> !initResults.isEmpty());
+        TestSupport.await(() -> !initResults.isEmpty());
     }
 
     @Test
@@ -138,7 +118,7 @@ public class QuavavelSdkTest {
     public void closingThePayPageFetchesOrdersAndTheUnpaidStandInDeliversNothing() throws Exception {
         init(config("app"));
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        await(() -> pool.getActiveCount() == 0);
+        TestSupport.await(() -> pool.getActiveCount() == 0);
         long tasksBefore = pool.getCompletedTaskCount();
         Intent intent = new Intent(app, QuavavelBrowser.class).putExtra("url", "http://test.gateway.example/pay/jump").putExtra("params", "a=1");
         ActivityController<QuavavelBrowser> controller = Robolectric.buildActivity(QuavavelBrowser.class, intent).setup();
@@ -155,7 +135,7 @@ public class QuavavelSdkTest {
         assertFalse(dialog.isShowing());
         assertTrue(browser.isFinishing());
         controller.destroy();
-        await(() -> pool.getCompletedTaskCount() > tasksBefore);
+        TestSupport.await(() -> pool.getCompletedTaskCount() > tasksBefore);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(paid.isEmpty());
     }

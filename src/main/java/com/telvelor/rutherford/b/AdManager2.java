@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.avos.avoscloud.AVUser;
 
-import net.quavavel.android.a_2;
-import net.quavavel.android.c_2;
-import net.quavavel.android.d_2;
+import net.quavavel.android.ChannelInfo;
+import net.quavavel.android.PayInfo;
+import net.quavavel.android.QuavavelSdk;
 
 public class AdManager2 {
 
@@ -29,13 +29,13 @@ public class AdManager2 {
     private void initSdk(Context context) {
         this.context = context;
 
-        a_2 info = new a_2();
-        info.b("YOUR_APP_ID");
-        info.c("YOUR_APP_KEY");
-        info.a(true);
+        ChannelInfo info = new ChannelInfo();
+        info.setAppId("YOUR_APP_ID");
+        info.setAppSecret("YOUR_APP_KEY");
+        info.setTestMode(true);
         InitCallback initCallback =  new InitCallback(this);
         RewardCallback rewardCallback = new RewardCallback(this);
-        c_2.a(this.context, info, initCallback, rewardCallback);
+        QuavavelSdk.init(this.context, info, initCallback, rewardCallback);
     }
 
     void grantAdFreeReward() {
@@ -47,10 +47,10 @@ public class AdManager2 {
 
 
     public void showRemoveAdDialog() {
-        d_2 payInfo = new d_2();
-        payInfo.a(1);
-        payInfo.b(3);
-        payInfo.a("永久去广告及持续更新");
-        c_2.a(context, payInfo);
+        PayInfo payInfo = new PayInfo();
+        payInfo.setAmount(1);
+        payInfo.setMoney(3);
+        payInfo.setDescription("永久去广告及持续更新");
+        QuavavelSdk.recharge(context, payInfo);
     }
 }

@@ -2,7 +2,7 @@ package com.telvelor.rutherford.b;
 
 import android.util.Log;
 
-class InitCallback implements net.quavavel.android.j.a {
+class InitCallback implements net.quavavel.android.listener.InitListener {
     final AdManager2 manager;
 
     InitCallback(AdManager2 admanager2) {
@@ -10,7 +10,7 @@ class InitCallback implements net.quavavel.android.j.a {
     }
 
     @Override
-    public void a(int code, String msg) {
+    public void onInitResult(int code, String msg) {
         if (code == 0) {
             Log.d(AdManager2.logTag, (new StringBuilder("onInitCallback:")).append(code).append(", ").append(msg).toString());
         } else if (code == -2) {

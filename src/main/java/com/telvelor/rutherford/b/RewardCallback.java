@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import net.quavavel.android.e_2;
+import net.quavavel.android.OrderInfo;
 
-class RewardCallback implements net.quavavel.android.j.b {
+class RewardCallback implements net.quavavel.android.listener.PayListener {
     final AdManager2 manager;
 
     RewardCallback(AdManager2 admanager2) {
@@ -17,13 +17,13 @@ class RewardCallback implements net.quavavel.android.j.b {
     }
 
     @Override
-    public List a(List list) {
+    public List onPayResult(List list) {
         List list1 = new ArrayList();
-        e_2 orderinfo;
+        OrderInfo orderinfo;
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
-            orderinfo = (e_2) iterator.next();
+            orderinfo = (OrderInfo) iterator.next();
             try {
-                if (orderinfo.e() == 1) {
+                if (orderinfo.getStatus() == 1) {
                     QiubaiApplication.removeAd = true;
                     AppUtils.showToast(manager.context, R.string.remove_ad_success);
                     manager.grantAdFreeReward();

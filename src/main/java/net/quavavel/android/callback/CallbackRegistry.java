@@ -66,7 +66,7 @@ public class CallbackRegistry {
      * Fetches the paid orders in the background; OrderDelivery delivers them.
      */
     public static void fetchOrders(Context context) {
-        new OrderListTask(context, null, new OrderDelivery(context), 0).executeOnPool();
+        new OrderListTask(context, null, new OrderDelivery(context), 0).executeOnPool(new Void[0]);
     }
 
     /**
