@@ -32,6 +32,7 @@ public class SplashActivity extends BaseActivity {
          this.fadeIn = new AlphaAnimation(0.0F, 1.0F);
          this.fadeIn.setDuration(2000L);
          this.fadeIn.setFillAfter(true);
+         this.fadeIn.setAnimationListener(new SplashFadeListener(this));
       }
 
       view.startAnimation(this.fadeIn);
