@@ -57,11 +57,12 @@ public final class PictureSite {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Matcher page = PAGE.matcher(path);
+        int number = page.matches() ? Integer.parseInt(page.group(2)) : 0;
         if (path.startsWith("/img/")) {
             boolean gif = path.endsWith(".gif");
             send(exchange, gif ? "image/gif" : "image/jpeg", image(path, gif));
-        } else if (page.matches() && Integer.parseInt(page.group(2)) >= 1 && Integer.parseInt(page.group(2)) <= PAGES) {
-            send(exchange, "text/html; charset=utf-8", page(page.group(1), Integer.parseInt(page.group(2))).getBytes(StandardCharsets.UTF_8));
+        } else if (number >= 1 && number <= PAGES) {
+            send(exchange, "text/html; charset=utf-8", page(page.group(1), number).getBytes(StandardCharsets.UTF_8));
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
