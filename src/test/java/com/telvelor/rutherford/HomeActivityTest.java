@@ -10,9 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.PopupMenu;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.otaku.reader.R;
+import com.umeng.fb.FeedbackActivity;
 import com.way.pattern.UnlockGesturePasswordActivity;
 import com.way.view.LockPatternHelper;
 
@@ -100,5 +104,51 @@ public class HomeActivityTest {
         donation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(UserInfoInputActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void popupUpdateOffersANewerPublishedRelease() throws Exception {
+        System.setProperty("umeng.update.versionCode", "1");
+        try {
+            popup().performIdentifierAction(R.id.action_update, 0);
+            assertEquals("the installed release", home.getString(R.string.already_latest_version), ShadowToast.getTextOfLatestToast());
+            System.setProperty("umeng.update.versionCode", "2");
+            System.setProperty("umeng.update.versionName", "1.1");
+            popup().performIdentifierAction(R.id.action_update, 0);
+            AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            assertTrue(offer.isShowing());
+            assertTrue(shadowOf(offer).getMessage().toString().contains("1.1"));
+        } finally {
+            System.clearProperty("umeng.update.versionCode");
+            System.clearProperty("umeng.update.versionName");
+        }
+    }
+
+    private static ViewGroup feedbackScreen(FeedbackActivity feedback) {
+        return (ViewGroup) ((ViewGroup) feedback.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void popupFeedbackRefusesBlankAndKeepsMessagesInOrder() throws Exception {
+        popup().performIdentifierAction(R.id.action_feed_back, 0);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), intent.getComponent().getClassName());
+        ViewGroup screen = feedbackScreen(Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get());
+        EditText text = (EditText) screen.getChildAt(0);
+        View send = screen.getChildAt(1);
+        text.setText("  ");
+        send.performClick();
+        assertNotNull(text.getError());
+        assertEquals(0, ((ListView) screen.getChildAt(2)).getAdapter().getCount());
+
+        text.setText("first");
+        send.performClick();
+        assertEquals("", text.getText().toString());
+        text.setText("second");
+        send.performClick();
+        ListView kept = (ListView) feedbackScreen(Robolectric.buildActivity(FeedbackActivity.class).setup().get()).getChildAt(2);
+        assertEquals(2, kept.getAdapter().getCount());
+        assertEquals("first", kept.getAdapter().getItem(0));
+        assertEquals("second", kept.getAdapter().getItem(1));
     }
 }

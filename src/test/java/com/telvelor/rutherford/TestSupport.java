@@ -30,6 +30,7 @@ public class TestSupport {
             {com.telvelor.rutherford.b.AdManager2.class, "instance", null},
             {com.avos.avoscloud.AVUser.class, "currentUser", null},
             {com.umeng.update.UmengUpdateAgent.class, "listener", null},
+            {com.umeng.update.UmengUpdateAgent.class, "autoPopup", true},
             {QiubaiApplication.class, "removeAd", false}};
 
     /** The app and its libraries keep process-wide state; each test starts as a new process. */
