@@ -4,6 +4,7 @@ package com.umeng.fb;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import org.json.JSONArray;
@@ -46,7 +47,7 @@ public class FeedbackAgent {
         store().edit().putString("messages", stored.toString()).commit();
     }
 
-    private android.content.SharedPreferences store() {
+    private SharedPreferences store() {
         return context.getSharedPreferences("umeng_feedback", Context.MODE_PRIVATE);
     }
 }
