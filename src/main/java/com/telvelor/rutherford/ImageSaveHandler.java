@@ -32,15 +32,14 @@ class ImageSaveHandler extends FileAsyncHttpResponseHandler {
                 }
                 String fileName = AppUtils.getCachedFileName(activity.imageUrl);
                 File saveFile = new File(directory, fileName);
-                FileInputStream inputStream = new FileInputStream(response);
-                FileOutputStream outputStream = new FileOutputStream(saveFile);
-                byte buf[] = new byte[1024 * 4];
-                int len;
-                while ((len = inputStream.read(buf)) > 0) {
-                    outputStream.write(buf, 0, len);
+                try (FileInputStream inputStream = new FileInputStream(response);
+                     FileOutputStream outputStream = new FileOutputStream(saveFile)) {
+                    byte buf[] = new byte[1024 * 4];
+                    int len;
+                    while ((len = inputStream.read(buf)) > 0) {
+                        outputStream.write(buf, 0, len);
+                    }
                 }
-                inputStream.close();
-                outputStream.close();
 
                 AppUtils.showToast(activity.context, activity.getString(R.string.image_saved_to, saveFile.getAbsolutePath()));
             } else {
@@ -48,6 +47,7 @@ class ImageSaveHandler extends FileAsyncHttpResponseHandler {
             }
         } catch (Exception e) {
             Log.e(BasePictureActivity.TAG, e.getMessage() + "", e);
+            AppUtils.showToast(activity.context, activity.getString(R.string.image_save_failed));
         }
     }
 

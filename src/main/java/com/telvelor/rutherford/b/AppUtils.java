@@ -23,7 +23,8 @@ public class AppUtils {
     }
 
     public static String getCachedFileName(String url) {
-        String fileExtension = url.substring(url.lastIndexOf("."));
+        int dot = url.lastIndexOf(".");
+        String fileExtension = dot > url.lastIndexOf("/") ? url.substring(dot) : "";
         return md5(url) + fileExtension;
     }
 

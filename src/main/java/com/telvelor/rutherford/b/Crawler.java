@@ -64,12 +64,17 @@ public class Crawler {
                     }
                     String widthStr = image.attr("width");
                     String heightStr = image.attr("height");
-                    int width = Integer.parseInt(widthStr);
-                    int height = Integer.parseInt(heightStr);
+                    int width = 0;
+                    int height = 0;
+                    try {
+                        width = Integer.parseInt(widthStr);
+                        height = Integer.parseInt(heightStr);
+                    } catch (NumberFormatException e) {
+                    }
 
                     Elements links = post.select("a");
                     Element link = links.first();
-                    String title = link.ownText();
+                    String title = link != null ? link.ownText() : "";
                     list.add(new Picture(title, bmiddle, width, height));
                 }
             }

@@ -35,6 +35,15 @@ public class CrawlerTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
+        server.createContext("/tag/t/page/3", exchange -> {
+            byte[] body = ("<html><body>"
+                    + "<div class=\"post\"><a href=\"/p/5\">Unsized</a><img src=\"http://img/c.jpg\"></div>"
+                    + "<div class=\"post\"><a href=\"/p/6\">Auto</a><img src=\"http://img/d.jpg\" width=\"auto\" height=\"30\"></div>"
+                    + "</body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/tag/t";
     }
@@ -55,6 +64,15 @@ public class CrawlerTest {
         assertEquals(30, first.getHeight());
         assertEquals(ImageType.NORMAL, first.getType());
         assertEquals(ImageType.GIF, pictures.get(1).getType());
+    }
+
+    @Test
+    public void postsWithoutANumericSizeAreKeptWithSizeZero() throws Exception {
+        List<Picture> pictures = Crawler.fetchPictures(base, 3);
+        assertEquals(2, pictures.size());
+        assertEquals("Unsized", pictures.get(0).getTitle());
+        assertEquals(0, pictures.get(0).getWidth());
+        assertEquals(0, pictures.get(1).getWidth());
     }
 
     @Test(expected = HttpStatusException.class)
