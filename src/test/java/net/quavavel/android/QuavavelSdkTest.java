@@ -24,6 +24,7 @@ import net.quavavel.android.endpoint.UrlProvider;
 import net.quavavel.android.session.Session;
 import net.quavavel.android.session.SessionManager;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,6 +139,16 @@ public class QuavavelSdkTest {
         TestSupport.await(() -> pool.getCompletedTaskCount() > tasksBefore);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(paid.isEmpty());
+    }
+
+    @Test
+    public void fetchingOrdersSendsTheSignedInSession() throws Exception {
+        init(config("app"));
+        Session session = SessionManager.getInstance(app).getCurrentSession();
+        JSONObject auth = RequestBuilder.buildAuthParams(app);
+        assertEquals(session.getAppId(), auth.getInt("uid"));
+        assertEquals(SessionManager.getDeviceCode(app), auth.getString("session"));
+        assertEquals(0, RequestBuilder.reportOrders(app, null, 0).getCode());
     }
 
     @Test

@@ -276,20 +276,22 @@ public class RequestBuilder {
             String orderIds = "";
             StringBuilder oidBuilder = new StringBuilder();
             Session session = SessionManager.getInstance(context).getCurrentSession();
-            // Orders are sent only when callbacks are enabled and the current session exists but
-            // is not parsed. In every other case the result is -1 and native code is not called.
-            if (CallbackRegistry.isEnabled() && session != null && !session.isParsed()) {
+            // Orders are sent only when callbacks are enabled and the current session exists and
+            // is parsed. In every other case the result is -1 and native code is not called.
+            if (CallbackRegistry.isEnabled() && session != null && session.isParsed()) {
                 if (orders != null && orders.size() > 0) {
                     for (OrderInfo order : orders) {
                         if (order != null) {
                             // Null entries are skipped and each id is followed by a comma. For
-                            // example, ids "a" and "b" build "a,b,". A null or empty list sends
-                            // "".
+                            // example, ids "a" and "b" build "a,b,". A null or empty list, or
+                            // one of null entries only, sends "".
                             oidBuilder.append(order.getOrderId() + ",");
                         }
                     }
                     // Removes the trailing comma, so "a,b," becomes "a,b".
-                    oidBuilder.deleteCharAt(oidBuilder.lastIndexOf(","));
+                    if (oidBuilder.length() > 0) {
+                        oidBuilder.deleteCharAt(oidBuilder.lastIndexOf(","));
+                    }
                     orderIds = oidBuilder.toString();
                 }
                 // The "uid" sent here is the session's getAppId() value.

@@ -81,7 +81,7 @@ public class Session implements CacheItem {
             jsonObject.put("p", this.account);
             jsonObject.put("q", this.session);
             jsonObject.put("r", this.loginType);
-            jsonObject.put("s", this.status);
+            jsonObject.put("n", this.status);
             jsonObject.put("s", this.sessionId);
             jsonObject.put("y", this.deviceName);
             result = jsonObject.toString();
@@ -118,7 +118,7 @@ public class Session implements CacheItem {
                 this.account = JsonUtil.getString(jsonObject, "p", this.account);
                 this.session = JsonUtil.getString(jsonObject, "q", this.session);
                 this.loginType = JsonUtil.getInt(jsonObject, "r", 0);
-                this.status = JsonUtil.getInt(jsonObject, "s", 0);
+                this.status = JsonUtil.getInt(jsonObject, "n", 0);
                 this.sessionId = JsonUtil.getString(jsonObject, "s", (String) null);
                 this.deviceName = JsonUtil.getString(jsonObject, "y", (String) null);
                 result = true;
@@ -195,6 +195,10 @@ public class Session implements CacheItem {
 
     public boolean isParsed() {
         return this.parsed;
+    }
+
+    public void setParsed(boolean parsed) {
+        this.parsed = parsed;
     }
 
     public void setCallbackUrl(String callbackUrl) {

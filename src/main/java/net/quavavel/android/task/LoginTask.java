@@ -139,6 +139,7 @@ public class LoginTask extends ThreadPoolTask {
                     this.session.setUsername(sessionId);
                     this.session.setCallbackUrl(callbackUrl);
                     this.session.setDeviceId(username);
+                    this.session.setParsed(true);
                     // Setting expireTime to now makes this session sort first, so it becomes the
                     // default getCurrentSession() after a restart.
                     this.session.setExpireTime(System.currentTimeMillis());
