@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.telvelor.rutherford.b.AdManager2;
+import com.telvelor.rutherford.b.UserManager;
 import com.loopj.android.http.AsyncHttpClient;
 import com.otaku.reader.R;
 
@@ -22,7 +22,7 @@ public abstract class BasePictureActivity extends BaseActivity {
     Context context;
 
     private static AsyncHttpClient httpClient = new AsyncHttpClient();
-    AdManager2 adController;
+    UserManager adController;
     private RelativeLayout adContainer;
 
     BroadcastReceiver paymentReceiver = new PurchaseReceiver(this);
@@ -40,7 +40,7 @@ public abstract class BasePictureActivity extends BaseActivity {
         imageUrl = getIntent().getStringExtra("url");
         titleBar.setTitle(getIntent().getStringExtra("title"));
 
-        adController = AdManager2.getInstance(this);
+        adController = UserManager.getInstance(this);
         LocalBroadcastManager.getInstance(context).registerReceiver(paymentReceiver, new IntentFilter("action_show_payments"));
     }
 

@@ -20,9 +20,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.telvelor.rutherford.a.Tag;
-import com.telvelor.rutherford.b.AdManager2;
 import com.telvelor.rutherford.b.Crawler;
 import com.telvelor.rutherford.b.UpdateManager;
+import com.telvelor.rutherford.b.UserManager;
 import com.otaku.reader.R;
 import com.umeng.fb.FeedbackAgent;
 import com.way.pattern.UnlockGesturePasswordActivity;
@@ -45,7 +45,7 @@ public class HomeActivity extends BaseActivity {
    private ShareActionProvider shareActionProvider;
    private PopupMenu popupMenu;
    FeedbackAgent feedbackAgent;
-   AdManager2 userManager;
+   UserManager userManager;
    /**
     * Registered in onCreate and unregistered in onDestroy.
     */
@@ -120,7 +120,7 @@ public class HomeActivity extends BaseActivity {
       }
 
       UpdateManager.getInstance(this).checkUpdate();
-      this.userManager = AdManager2.getInstance(this);
+      this.userManager = UserManager.getInstance(this);
       this.feedbackAgent = new FeedbackAgent(this.context);
       this.feedbackAgent.sync();
       // Listens for action_show_payments, the action that UserInfoInputActivity.finishWithPayments

@@ -27,7 +27,7 @@ public class TestSupport {
             {net.quavavel.android.ChannelInfo.class, "current", null},
             {net.quavavel.android.endpoint.AppSettings.class, "instance", null},
             {net.quavavel.android.config.ChannelPreferences.class, "instance", null},
-            {com.telvelor.rutherford.b.AdManager2.class, "instance", null},
+            {com.telvelor.rutherford.b.UserManager.class, "instance", null},
             {com.avos.avoscloud.AVUser.class, "currentUser", null},
             {com.umeng.update.UmengUpdateAgent.class, "listener", null},
             {com.umeng.update.UmengUpdateAgent.class, "autoPopup", true},

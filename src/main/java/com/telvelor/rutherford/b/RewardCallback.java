@@ -10,10 +10,10 @@ import java.util.List;
 import net.quavavel.android.OrderInfo;
 
 class RewardCallback implements net.quavavel.android.listener.PayListener {
-    final AdManager2 manager;
+    final UserManager manager;
 
-    RewardCallback(AdManager2 admanager2) {
-        manager = admanager2;
+    RewardCallback(UserManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -8,19 +8,19 @@ import net.quavavel.android.ChannelInfo;
 import net.quavavel.android.PayInfo;
 import net.quavavel.android.QuavavelSdk;
 
-public class AdManager2 {
+public class UserManager {
 
-    static final String logTag = AdManager2.class.getSimpleName();
+    static final String logTag = UserManager.class.getSimpleName();
 
-    private static AdManager2 instance = null;
+    private static UserManager instance = null;
     Context context;
 
-    private AdManager2() {
+    private UserManager() {
     }
 
-    public static AdManager2 getInstance(Context context) {
+    public static UserManager getInstance(Context context) {
         if (instance == null) {
-            instance = new AdManager2();
+            instance = new UserManager();
             instance.initSdk(context);
         }
         return instance;
