@@ -19,7 +19,7 @@ class AdListener implements AdViewListener {
 
 
     @Override
-    public void onSwitchedAd(AdView arg0) {
+    public void onSwitchedAd(AdView adView) {
         Log.d(WebActivity.TAG, "onSwitchedAd");
         if (activity.adLayout.getVisibility() == View.VISIBLE) {
             imageView.setVisibility(View.VISIBLE);
@@ -27,12 +27,12 @@ class AdListener implements AdViewListener {
     }
 
     @Override
-    public void onFailedToReceivedAd(AdView arg0) {
+    public void onFailedToReceivedAd(AdView adView) {
         Log.d(WebActivity.TAG, "onFailedToReceivedAd");
     }
 
     @Override
-    public void onReceivedAd(AdView arg0) {
+    public void onReceivedAd(AdView adView) {
         Log.d(WebActivity.TAG, "onReceivedAd");
     }
 }

@@ -15,9 +15,9 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        if (i < fragment.adapter.getCount()) {
-            Picture item = (Picture) fragment.adapter.getItem(i);
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        if (position < fragment.adapter.getCount()) {
+            Picture item = (Picture) fragment.adapter.getItem(position);
             Class activityClass = PictureViewActivity.class;
             if (item.getImageUrl().toLowerCase().endsWith("gif")) {
                 activityClass = GifViewActivity.class;

@@ -14,7 +14,7 @@ class DonationDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         AVUser currentUser = AVUser.getCurrentUser();
         if (currentUser == null) {
             Intent intent = new Intent(menuListener.activity.context, UserInfoInputActivity.class);

@@ -54,8 +54,8 @@ public class HomeActivity extends BaseActivity {
     * position indexes both Crawler.getTags() and menuTitles, so the two lists must line up.
     */
    void selectItem(int position) {
-      CardListFragment fragmet = CardListFragment.newInstance(((Tag) Crawler.getTags().get(position)).getUrl(), position);
-      this.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragmet).commit();
+      CardListFragment fragment = CardListFragment.newInstance(((Tag) Crawler.getTags().get(position)).getUrl(), position);
+      this.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
       this.drawerList.setItemChecked(position, true);
       this.setTitle(this.menuTitles[position]);
       this.drawerLayout.closeDrawer(this.drawerList);
@@ -79,8 +79,8 @@ public class HomeActivity extends BaseActivity {
       this.startActivity(intent);
    }
    private Intent createShareIntent() {
-      Intent shareIntent = new Intent("android.intent.action.SEND");
-      shareIntent.putExtra("android.intent.extra.TEXT", this.getString(R.string.share_app_text));
+      Intent shareIntent = new Intent(Intent.ACTION_SEND);
+      shareIntent.putExtra(Intent.EXTRA_TEXT, this.getString(R.string.share_app_text));
       shareIntent.setType("text/plain");
       return shareIntent;
    }

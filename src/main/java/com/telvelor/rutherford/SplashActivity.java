@@ -67,19 +67,18 @@ public class SplashActivity extends BaseActivity {
    }
    @Override
    public boolean dispatchTouchEvent(MotionEvent event) {
-      // Cases 0 to 3 are MotionEvent's DOWN, UP, MOVE and CANCEL. The event is only logged and
-      // always passes on unchanged.
+      // The event is only logged and always passes on unchanged.
       switch (event.getAction()) {
-         case 0:
+         case MotionEvent.ACTION_DOWN:
             Log.d(TAG, "MotionEvent.ACTION_DOWN");
             break;
-         case 1:
+         case MotionEvent.ACTION_UP:
             Log.d(TAG, "MotionEvent.ACTION_UP");
             break;
-         case 2:
+         case MotionEvent.ACTION_MOVE:
             Log.d(TAG, "MotionEvent.ACTION_MOVE");
             break;
-         case 3:
+         case MotionEvent.ACTION_CANCEL:
             Log.d(TAG, "MotionEvent.ACTION_CANCEL");
             break;
          default:

@@ -20,12 +20,12 @@ public class WebActivity extends BaseActivity {
     * listener.
     */
    private void initAd() {
-      AdView sufAdView = new AdView(this, AdSize.FIT_SCREEN);
+      AdView adView = new AdView(this, AdSize.FIT_SCREEN);
       this.adLayout = (RelativeLayout) this.findViewById(R.id.adLayout);
-      this.adLayout.addView(sufAdView, 0);
+      this.adLayout.addView(adView, 0);
       ImageView removeAdButton = (ImageView) this.findViewById(R.id.iv_remove_add);
       removeAdButton.setOnClickListener(new WebCloseListener(this));
-      sufAdView.setAdListener(new AdListener(this, removeAdButton));
+      adView.setAdListener(new AdListener(this, removeAdButton));
    }
    @Override
    protected void onCreate(Bundle savedInstanceState) {

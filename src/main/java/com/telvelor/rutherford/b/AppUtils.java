@@ -63,7 +63,7 @@ public class AppUtils {
                         sb.append((char) ('a' + (halfbyte - 10)));
                     }
 
-                    halfbyte = (int) (result[i] & 0x0F);
+                    halfbyte = result[i] & 0x0F;
                 } while ((half_count++) < 1); // 低位处理
             }
             return sb.toString();

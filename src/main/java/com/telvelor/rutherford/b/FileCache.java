@@ -9,10 +9,10 @@ public class FileCache {
     private LruCache memoryCache;
 
     private FileCache() {
-        final int memClass = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
+        final int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
 
         // Use 1/8th of the available memory for this memory cache.
-        memoryCache = new FileSizeCache(this, memClass);
+        memoryCache = new FileSizeCache(this, cacheSize);
     }
 
     public static synchronized FileCache getInstance() {

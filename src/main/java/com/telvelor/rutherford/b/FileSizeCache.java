@@ -7,9 +7,9 @@ import java.io.File;
 class FileSizeCache extends LruCache {
     final FileCache fileCache;
 
-    FileSizeCache(FileCache filecache, int i) {
-        super(i);
-        fileCache = filecache;
+    FileSizeCache(FileCache fileCache, int maxSize) {
+        super(maxSize);
+        this.fileCache = fileCache;
     }
 
     protected int sizeOf(String filePath, File file) {
@@ -17,7 +17,7 @@ class FileSizeCache extends LruCache {
     }
 
     @Override
-    protected int sizeOf(Object obj, Object obj1) {
-        return sizeOf((String)obj, (File)obj1);
+    protected int sizeOf(Object key, Object value) {
+        return sizeOf((String)key, (File)value);
     }
 }

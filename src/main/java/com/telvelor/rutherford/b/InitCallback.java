@@ -12,7 +12,7 @@ class InitCallback implements net.quavavel.android.listener.InitListener {
     @Override
     public void onInitResult(int code, String msg) {
         if (code == 0) {
-            Log.d(UserManager.logTag, (new StringBuilder("onInitCallback:")).append(code).append(", ").append(msg).toString());
+            Log.d(UserManager.logTag, "onInitCallback:" + code + ", " + msg);
         } else if (code == -2) {
             Log.d(UserManager.logTag, "onInitCallback:INIT_FAIL");
         }

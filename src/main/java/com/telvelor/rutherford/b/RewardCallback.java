@@ -4,7 +4,6 @@ import com.telvelor.rutherford.QiubaiApplication;
 import com.otaku.reader.R;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import net.quavavel.android.OrderInfo;
@@ -17,22 +16,21 @@ class RewardCallback implements net.quavavel.android.listener.PayListener {
     }
 
     @Override
-    public List onPayResult(List list) {
-        List list1 = new ArrayList();
-        OrderInfo orderinfo;
-        for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
-            orderinfo = (OrderInfo) iterator.next();
+    public List onPayResult(List orders) {
+        List delivered = new ArrayList();
+        for (Object item : orders) {
+            OrderInfo order = (OrderInfo) item;
             try {
-                if (orderinfo.getStatus() == 1) {
+                if (order.getStatus() == 1) {
                     QiubaiApplication.removeAd = true;
                     AppUtils.showToast(manager.context, R.string.remove_ad_success);
                     manager.grantAdFreeReward();
-                    list1.add(orderinfo);
+                    delivered.add(order);
                 }
             } catch (Exception e) {
             }
         }
 
-        return list1;
+        return delivered;
     }
 }

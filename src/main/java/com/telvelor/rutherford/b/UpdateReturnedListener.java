@@ -8,15 +8,15 @@ import com.umeng.update.UpdateResponse;
 class UpdateReturnedListener implements UmengUpdateListener {
     final UpdateManager updateManager;
 
-    UpdateReturnedListener(UpdateManager updatemanager) {
-        updateManager = updatemanager;
+    UpdateReturnedListener(UpdateManager updateManager) {
+        this.updateManager = updateManager;
     }
 
     @Override
-    public void onUpdateReturned(int updateStatus, UpdateResponse updateinfo) {
+    public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
         switch (updateStatus) {
             case 0: // update available
-                UmengUpdateAgent.showUpdateDialog(UpdateManager.context, updateinfo);
+                UmengUpdateAgent.showUpdateDialog(UpdateManager.context, updateInfo);
                 break;
             case 1: // already up to date
                 AppUtils.showToast(UpdateManager.context, UpdateManager.context.getString(R.string.already_latest_version));
