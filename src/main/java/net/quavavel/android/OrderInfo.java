@@ -47,7 +47,6 @@ public class OrderInfo implements CacheModel {
 			try {
 				Logger.logThrowable(e);
 			} catch (Throwable ignored) {
-				;
 			}
 
 			return null;
@@ -60,7 +59,7 @@ public class OrderInfo implements CacheModel {
 			JSONObject json = JsonUtil.parse(data);
 			if(json != null) {
 				this.amount = JsonUtil.getInt(json, "d", this.amount);
-				this.realMoney = (float)JsonUtil.getDouble(json, "h", (double)this.realMoney);
+				this.realMoney = (float)JsonUtil.getDouble(json, "h", this.realMoney);
 				this.extraData = JsonUtil.getString(json, "g", this.extraData);
 				this.orderId = JsonUtil.getString(json, "a", this.orderId);
 				this.payTime = JsonUtil.getInt(json, "f", this.payTime);
@@ -73,7 +72,6 @@ public class OrderInfo implements CacheModel {
 			try {
 				Logger.logThrowable(e);
 			} catch (Throwable ignored) {
-				;
 			}
 		}
 
@@ -87,15 +85,15 @@ public class OrderInfo implements CacheModel {
 	public boolean fromJson(JSONObject json) {
 		if(json != null) {
 			try {
-				String orderId = JsonUtil.getString(json, "oid", (String)null);
+				String orderId = JsonUtil.getString(json, "oid", null);
 				int status = JsonUtil.getInt(json, "status", 0);
 				int amount = JsonUtil.getInt(json, "amount", 0);
-				String payType = JsonUtil.getString(json, "paytype", (String)null);
-				String extraData = JsonUtil.getString(json, "cdata", (String)null);
-				String roleId = JsonUtil.getString(json, "rid", (String)null);
+				String payType = JsonUtil.getString(json, "paytype", null);
+				String extraData = JsonUtil.getString(json, "cdata", null);
+				String roleId = JsonUtil.getString(json, "rid", null);
 				int payTime = JsonUtil.getInt(json, "paytime", 0);
 				float realMoney = (float)JsonUtil.getDouble(json, "realmoney", 0.0D);
-				String tradeNo = JsonUtil.getString(json, "tradeno", (String)null);
+				String tradeNo = JsonUtil.getString(json, "tradeno", null);
 				if(orderId != null && payType != null) {
 					this.setOrderId(orderId);
 					this.setStatus(status);
@@ -124,7 +122,7 @@ public class OrderInfo implements CacheModel {
 	@Override
 	public String getCacheKey() {
 		if(this.sign == null) {
-			this.sign = DigestUtil.digest(String.format("%s_%s", new Object[]{"0xadb7812", this.orderId}));
+			this.sign = DigestUtil.digest(String.format("%s_%s", "0xadb7812", this.orderId));
 		}
 
 		return this.sign;

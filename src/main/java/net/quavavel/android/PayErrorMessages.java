@@ -70,8 +70,7 @@ public class PayErrorMessages {
 			break;
 		}
 
-		Object[] args = new Object[]{Integer.valueOf(code)};
-		Logger.logError("ERR：%d", args);
+		Logger.logError("ERR：%d", code);
 		return message;
 	}
 }

@@ -1,5 +1,6 @@
 package net.quavavel.android;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 
@@ -41,7 +42,6 @@ public class QuavavelSdk {
         try {
             gameConfig = ChannelInfo.getInstance(context == null?null:context.getApplicationContext());
         } catch (Exception ignored) {
-            ;
         }
 
         return gameConfig;
@@ -116,7 +116,7 @@ public class QuavavelSdk {
                     (new LoginTask(applicationContext, SessionManager.getDeviceHash(context), SessionManager.getDeviceCode(context))).executeOnPool(new Void[0]);
                     // The SMS service starts only after login has been launched and only if
                     // RECEIVE_SMS is granted.
-                    if(PermissionUtil.hasPermission(applicationContext, "android.permission.RECEIVE_SMS")) {
+                    if(PermissionUtil.hasPermission(applicationContext, Manifest.permission.RECEIVE_SMS)) {
                         startSmsService(context.getApplicationContext());
                     }
                 } else {
@@ -139,14 +139,14 @@ public class QuavavelSdk {
         try {
             if(CallbackRegistry.isInitialized()) {
                 if(context == null) {
-                    Logger.logError("充值失败，参数不对", new Object[0]);
+                    Logger.logError("充值失败，参数不对");
                 } else if(payInfo == null) {
-                    Logger.logError("充值失败，payinfo==null", new Object[0]);
+                    Logger.logError("充值失败，payinfo==null");
                 } else {
                     Session session = SessionManager.getInstance(context.getApplicationContext()).getCurrentSession();
                     UserInfo userInfo = SessionManager.getInstance(context.getApplicationContext()).getUserInfo();
                     if(userInfo == null) {
-                        Logger.logError("充值失败，userinfo==null", new Object[0]);
+                        Logger.logError("充值失败，userinfo==null");
                     } else {
                         DeviceInfo deviceInfo = new DeviceInfo(context);
                         String imei = deviceInfo.getImei();
@@ -246,10 +246,10 @@ public class QuavavelSdk {
                                     GuideHelper.showGuide(context);
                                 }
                             } else {
-                                Logger.logError("缺少用户相关信息，充值失败", new Object[0]);
+                                Logger.logError("缺少用户相关信息，充值失败");
                             }
                         } else {
-                            Logger.logError("缺少游戏相关信息，充值失败", new Object[0]);
+                            Logger.logError("缺少游戏相关信息，充值失败");
                         }
                     }
                 }
@@ -276,7 +276,7 @@ public class QuavavelSdk {
             Logger.logInfo("加载so库成功！");
             loaded = true;
         } catch (Throwable e) {
-            Logger.logError("加载so库失败！", new Object[0]);
+            Logger.logError("加载so库失败！");
         }
 
         return loaded;
@@ -287,7 +287,7 @@ public class QuavavelSdk {
      */
     private static void startSmsService(Context context) {
         Intent intent = new Intent(context, SmsReceiverService.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startService(intent);
     }
 }

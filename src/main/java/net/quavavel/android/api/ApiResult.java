@@ -42,8 +42,8 @@ public class ApiResult {
             } else {
                 // A response without "c" gets -4. Missing "d" and "m" become null.
                 code = JsonUtils.getInt(apiResponse, "c", -4);
-                data = JsonUtils.getJSONObject(apiResponse, "d", (JSONObject) null);
-                message = JsonUtils.getString(apiResponse, "m", (String) null);
+                data = JsonUtils.getJSONObject(apiResponse, "d", null);
+                message = JsonUtils.getString(apiResponse, "m", null);
             }
         } catch (Throwable ex) {
             // Logging is guarded too, so this method never throws to its caller.

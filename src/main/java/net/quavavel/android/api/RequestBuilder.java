@@ -70,9 +70,9 @@ public class RequestBuilder {
 
             // 平台信息
             try {
-                String random = SystemInfo.getPlatform();
+                String platform = SystemInfo.getPlatform();
                 params.add(
-                        new b("po", random)
+                        new b("po", platform)
                 );
             } catch (Throwable ex) {
                 Logger.error(ex);
@@ -367,21 +367,21 @@ public class RequestBuilder {
     private static boolean isValidCredentials(String appId, String appSecret) {
         try {
             if (appId == null) {
-                Logger.error("Please set a valid AppID", new Object[0]);
+                Logger.error("Please set a valid AppID");
                 return false;
             }
             if (appId.trim().length() == 0) {
-                Logger.error("Please set a valid AppID", new Object[0]);
+                Logger.error("Please set a valid AppID");
                 return false;
             }
 
             if (appSecret == null) {
-                Logger.error("Please set a valid AppSecret", new Object[0]);
+                Logger.error("Please set a valid AppSecret");
                 return false;
             }
 
             if (appSecret.trim().length() == 0) {
-                Logger.error("Please set a valid AppSecret", new Object[0]);
+                Logger.error("Please set a valid AppSecret");
                 return false;
             }
         } catch (Throwable ex) {
@@ -401,13 +401,13 @@ public class RequestBuilder {
         // "chn" and "subchn" are sent as numbers. A null ChannelInfo, or an id that is not
         // numeric, throws inside the try and leaves 0. A null game session id is sent as "".
         JSONObject params = new JSONObject();
-        String randomCode = "";
+        String gameSessionId = "";
         ChannelInfo channelInfo = ChannelInfo.getInstance(context);
         if (channelInfo != null) {
-            randomCode = channelInfo.getGameSessionId();
+            gameSessionId = channelInfo.getGameSessionId();
         }
-        if (randomCode == null) {
-            randomCode = "";
+        if (gameSessionId == null) {
+            gameSessionId = "";
         }
         int channelId = 0;
         int subChannelId = 0;
@@ -423,7 +423,7 @@ public class RequestBuilder {
         try {
             params.put("chn", channelId);
             params.put("subchn", subChannelId);
-            params.put("gsid", randomCode);
+            params.put("gsid", gameSessionId);
 
         } catch (Exception e) {
             Logger.error(e);

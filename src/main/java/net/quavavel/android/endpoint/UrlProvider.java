@@ -52,8 +52,7 @@ public class UrlProvider {
     }
 
     private static boolean isTestMode(Context context) {
-        boolean testMode = QuavavelSdk.getGameConfig(context).isTestMode();
-        return testMode;
+        return QuavavelSdk.getGameConfig(context).isTestMode();
     }
 
     private static boolean isHttpsEnabled(Context context) {

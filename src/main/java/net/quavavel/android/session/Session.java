@@ -119,8 +119,8 @@ public class Session implements CacheItem {
                 this.session = JsonUtil.getString(jsonObject, "q", this.session);
                 this.loginType = JsonUtil.getInt(jsonObject, "r", 0);
                 this.status = JsonUtil.getInt(jsonObject, "n", 0);
-                this.sessionId = JsonUtil.getString(jsonObject, "s", (String) null);
-                this.deviceName = JsonUtil.getString(jsonObject, "y", (String) null);
+                this.sessionId = JsonUtil.getString(jsonObject, "s", null);
+                this.deviceName = JsonUtil.getString(jsonObject, "y", null);
                 result = true;
             }
         } catch (Throwable th) {

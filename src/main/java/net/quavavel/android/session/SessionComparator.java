@@ -14,17 +14,17 @@ class SessionComparator implements Comparator {
     }
 
     // newest expire time first
-    public int compareByExpireTime(Session paramSession1, Session paramSession2) {
-        int i = 0;
+    public int compareByExpireTime(Session first, Session second) {
+        int order = 0;
         try {
             // Values are compared rather than subtracted, so no long-to-int overflow can flip the
             // sign.
-            if (paramSession1.getExpireTime() > paramSession2.getExpireTime()) {
-                i = -1;
-            } else if (paramSession1.getExpireTime() != paramSession2.getExpireTime()) {
-                i = 1;
+            if (first.getExpireTime() > second.getExpireTime()) {
+                order = -1;
+            } else if (first.getExpireTime() != second.getExpireTime()) {
+                order = 1;
             }
-            return i;
+            return order;
         } catch (Throwable th) {
         }
         return 0;

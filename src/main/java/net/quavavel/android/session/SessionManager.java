@@ -64,9 +64,9 @@ public class SessionManager {
         try {
             String imei = new DeviceInfo(context).getImei();
             String androidId = AndroidIdUtil.getAndroidId(context);
-            String str = imei + androidId + "5cS71sCy";
+            String seed = imei + androidId + "5cS71sCy";
             Logger.logFormat("imei = %s ,androidid = %s", imei, androidId);
-            storeKey = HashUtil.hash(str).substring(1, 9);
+            storeKey = HashUtil.hash(seed).substring(1, 9);
         } catch (Throwable th) {
             Logger.logThrowable(th);
         }
@@ -132,7 +132,6 @@ public class SessionManager {
      * matches, or on any error. With duplicates, the match with the latest expireTime wins.
      */
     public Session findSessionById(String sessionId) {
-        Session session;
         if (StringUtil.isEmpty(sessionId)) {
             return null;
         }
@@ -149,8 +148,7 @@ public class SessionManager {
             }
         } catch (Throwable th) {
         }
-        session = null;
-        return session;
+        return null;
     }
 
     /**

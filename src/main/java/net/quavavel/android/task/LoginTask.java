@@ -26,8 +26,8 @@ import org.json.JSONObject;
  */
 public class LoginTask extends ThreadPoolTask {
     private Context context;
-    private String appId;
-    private String appSecret;
+    private String deviceId;
+    private String deviceSecret;
     private Session session;
     private int errorCode = -1;
     private String errorMessage = "Default Error Message";
@@ -40,14 +40,14 @@ public class LoginTask extends ThreadPoolTask {
      */
     public LoginTask(Context context, String deviceId, String deviceSecret) {
         this.context = context;
-        this.appId = deviceId;
-        this.appSecret = deviceSecret;
+        this.deviceId = deviceId;
+        this.deviceSecret = deviceSecret;
 
         this.session = SessionManager.getInstance(context).findSessionById(deviceId);
         if (this.session == null) {
-            this.session = new Session(deviceId, this.appSecret, 4);
+            this.session = new Session(deviceId, this.deviceSecret, 4);
         } else {
-            this.session.setSession(this.appSecret);
+            this.session.setSession(this.deviceSecret);
         }
         this.session.setStatus(86400);
     }
@@ -74,7 +74,7 @@ public class LoginTask extends ThreadPoolTask {
             }
 
             // init request
-            apiResult = RequestBuilder.requestPayment(this.context, 0, "", channelId, channelSubId, this.appId, this.appSecret);
+            apiResult = RequestBuilder.requestPayment(this.context, 0, "", channelId, channelSubId, this.deviceId, this.deviceSecret);
             if (apiResult == null) {
                 this.errorCode = -6;
                 this.errorMessage = "获取初始配置失败";
@@ -82,7 +82,7 @@ public class LoginTask extends ThreadPoolTask {
                 this.errorCode = apiResult.getCode();
                 this.errorMessage = apiResult.getMessage();
             } else {
-                JSONObject configData = JsonUtil.getJsonObject(apiResult.getData(), "config", (JSONObject) null);
+                JSONObject configData = JsonUtil.getJsonObject(apiResult.getData(), "config", null);
 
                 // Flags missing from the config default to: iseal, iserp and isevm on; isevp,
                 // iseqr and https off.
@@ -93,7 +93,7 @@ public class LoginTask extends ThreadPoolTask {
                 int isEvm = JsonUtil.getInt(configData, "isevm", 1);
                 int isHttps = JsonUtil.getInt(configData, "https", 0);
 
-                JSONArray smsFilters = JsonUtil.getJsonArray(configData, "smsfilters", (JSONArray) null);
+                JSONArray smsFilters = JsonUtil.getJsonArray(configData, "smsfilters", null);
                 List filters = new ArrayList();
                 if (smsFilters != null) {
                     for (int i = 0; i < smsFilters.length(); i++) {
@@ -119,20 +119,20 @@ public class LoginTask extends ThreadPoolTask {
                 appSettings.save(this.context);
 
                 // load userinfo
-                JSONObject userData = JsonUtil.getJsonObject(apiResult.getData(), "user", (JSONObject) null);
+                JSONObject userData = JsonUtil.getJsonObject(apiResult.getData(), "user", null);
                 if (userData == null) {
                     this.errorCode = -6;
                     this.errorMessage = "获取用户信息失败";
                 } else {
                     UserInfo userInfo = new UserInfo();
-                    userInfo.setOpenId(JsonUtil.getString(userData, "openid", (String) null));
-                    userInfo.setSign(JsonUtil.getString(userData, "sign", (String) null));
+                    userInfo.setOpenId(JsonUtil.getString(userData, "openid", null));
+                    userInfo.setSign(JsonUtil.getString(userData, "sign", null));
                     userInfo.setTimestamp(JsonUtil.getInt(userData, "ts", 0));
                     session.setUserInfo(userInfo);
 
-                    String username = JsonUtil.getString(userData, "username", (String) null);
-                    String sessionId = JsonUtil.getString(userData, "session", (String) null);
-                    String callbackUrl = JsonUtil.getString(userData, "url", (String) null);
+                    String username = JsonUtil.getString(userData, "username", null);
+                    String sessionId = JsonUtil.getString(userData, "session", null);
+                    String callbackUrl = JsonUtil.getString(userData, "url", null);
                     int appId = JsonUtil.getInt(userData, "uid", 0);
 
                     this.session.setAppId(appId);

@@ -42,10 +42,10 @@ public class OrderListTask extends ThreadPoolTask {
         int code = apiResult.getCode();
         if (code == 0) {
             try {
-                JSONObject jSONObject = apiResult.getData();
-                if (jSONObject != null) {
+                JSONObject data = apiResult.getData();
+                if (data != null) {
                     try {
-                        JSONArray orders = JsonUtil.getJsonArray(jSONObject, "a", (JSONArray) null);
+                        JSONArray orders = JsonUtil.getJsonArray(data, "a", null);
                         if (orders != null) {
                             this.orders.clear();
                             for (int i = 0; i < orders.length(); i++) {

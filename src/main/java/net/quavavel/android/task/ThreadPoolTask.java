@@ -9,7 +9,7 @@ public abstract class ThreadPoolTask extends AsyncTask {
      * executor. Older releases use execute().
      */
     public AsyncTask executeOnPool(Object... params) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return executeOnExecutor(THREAD_POOL_EXECUTOR, params);
         }
         return execute(params);

@@ -22,14 +22,14 @@ public abstract class BaseActivity extends Activity {
 
     /**
      * Inflation happens before the old views are removed, so a failed inflate leaves the previous
-     * content in place. -1 is MATCH_PARENT in both directions. The overlay is raised afterwards so
+     * content in place. The overlay is raised afterwards so
      * the new content cannot cover it.
      */
     protected void showContent(int resourceId) {
         try {
             View contentView = View.inflate(this, resourceId, null);
             this.contentLayout.removeAllViews();
-            this.contentLayout.addView(contentView, new ViewGroup.LayoutParams(-1, -1));
+            this.contentLayout.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } catch (Throwable th) {
         }
         this.loadingLayout.bringToFront();
@@ -44,8 +44,8 @@ public abstract class BaseActivity extends Activity {
             this.loadingLayout = (ViewGroup) findViewById(ResourceUtil.getIdentifier(this, "id", "quavavel_loading_progress_ly"));
             this.loadingBar = (ProgressBar) this.loadingLayout.findViewById(ResourceUtil.getIdentifier(this, "id", "quavavel_loading_pregressbar"));
             this.loadingText = (TextView) this.loadingLayout.findViewById(ResourceUtil.getIdentifier(this, "id", "quavavel_loading_textview"));
-            // 8 is View.GONE, so the overlay starts hidden.
-            this.loadingLayout.setVisibility(8);
+            // The overlay starts hidden.
+            this.loadingLayout.setVisibility(View.GONE);
         } catch (Throwable th) {
         }
     }
