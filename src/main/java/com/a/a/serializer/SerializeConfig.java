@@ -46,8 +46,8 @@ public class SerializeConfig extends IdentityHashMap {
      * The argument goes straight to IdentityHashMap. The entries below then map each class to its
      * serializer instance.
      */
-    public SerializeConfig(int i) {
-        super(i);
+    public SerializeConfig(int tableSize) {
+        super(tableSize);
         put(Boolean.class, BooleanSerializer.instance);
         put(Character.class, CharacterSerializer.instance);
         put(Byte.class, ByteSerializer.instance);

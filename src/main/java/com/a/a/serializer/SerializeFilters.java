@@ -10,21 +10,21 @@ public class SerializeFilters {
      * Each value filter gets the previous filter's output, so list order decides the final value.
      * A null list returns the value unchanged.
      */
-    public static Object applyValueFilters(JSONSerializer serializeContext, Object obj, String str, Object obj2) {
+    public static Object applyValueFilters(JSONSerializer serializeContext, Object object, String name, Object value) {
         List valueFilters = serializeContext.getValueFilters();
         if (valueFilters != null) {
             for (ValueFilter filter : (List<ValueFilter>) valueFilters) {
-                obj2 = filter.process(obj, str, obj2);
+                value = filter.process(object, name, value);
             }
         }
-        return obj2;
+        return value;
     }
 
     /**
      * Stops at the first pre-filter that returns false. Returns true when none reject, including
      * for a null or empty list.
      */
-    public static boolean applyPreFilters(JSONSerializer serializeContext, Object obj, String str) {
+    public static boolean applyPreFilters(JSONSerializer serializeContext, Object object, String name) {
         List preFilters = serializeContext.getPropertyPreFilters();
         if (preFilters != null) {
             Iterator it = preFilters.iterator();
@@ -32,7 +32,7 @@ public class SerializeFilters {
                 if (!it.hasNext()) {
                     return true;
                 }
-            } while (((PropertyPreFilter) it.next()).apply(serializeContext, obj, str));
+            } while (((PropertyPreFilter) it.next()).apply(serializeContext, object, name));
             return false;
         }
         return true;
@@ -42,21 +42,21 @@ public class SerializeFilters {
      * Names chain the same way as values: each filter renames whatever the filter before it
      * returned.
      */
-    public static String applyNameFilters(JSONSerializer serializeContext, Object obj, String str, Object obj2) {
+    public static String applyNameFilters(JSONSerializer serializeContext, Object object, String name, Object value) {
         List nameFilters = serializeContext.getNameFilters();
         if (nameFilters != null) {
             for (NameFilter filter : (List<NameFilter>) nameFilters) {
-                str = filter.process(obj, str, obj2);
+                name = filter.process(object, name, value);
             }
         }
-        return str;
+        return name;
     }
 
     /**
      * Uses the same short-circuit rule as applyPreFilters, but each filter also sees the property
      * value.
      */
-    public static boolean applyPropertyFilters(JSONSerializer serializeContext, Object obj, String str, Object obj2) {
+    public static boolean applyPropertyFilters(JSONSerializer serializeContext, Object object, String name, Object value) {
         List propertyFilters = serializeContext.getPropertyFilters();
         if (propertyFilters != null) {
             Iterator it = propertyFilters.iterator();
@@ -64,7 +64,7 @@ public class SerializeFilters {
                 if (!it.hasNext()) {
                     return true;
                 }
-            } while (((PropertyFilter) it.next()).apply(obj, str, obj2));
+            } while (((PropertyFilter) it.next()).apply(object, name, value));
             return false;
         }
         return true;

@@ -41,7 +41,7 @@ public abstract class AnimationAdapter extends BaseAdapterDecorator {
         }
         // Order is the inner adapter's animators, then this adapter's, then an alpha fade from 0
         // to 1.
-        Animator[] animators = AnimatorUtil.concatAnimators(getDecoratedBaseAdapter() instanceof AnimationAdapter ? ((AnimationAdapter) getDecoratedBaseAdapter()).getAnimators(parent, view) : new Animator[0], getAnimators(parent, view), ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0f, 1.0f}));
+        Animator[] animators = AnimatorUtil.concatAnimators(getDecoratedBaseAdapter() instanceof AnimationAdapter ? ((AnimationAdapter) getDecoratedBaseAdapter()).getAnimators(parent, view) : new Animator[0], getAnimators(parent, view), ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f));
         this.controller.animateItem(position, view, animators);
     }
 

@@ -66,7 +66,7 @@ public class AnimationController {
             delay = this.itemDelay;
             // In a grid, later columns wait longer. Example: 3 columns and position 5 give column
             // 2, so the delay is 100 + 2*100 = 300.
-            if ((this.listView.getListView() instanceof GridView) && Build.VERSION.SDK_INT >= 11) {
+            if ((this.listView.getListView() instanceof GridView) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 delay += (position % ((GridView) this.listView.getListView()).getNumColumns()) * this.itemDelay;
             }
         } else {

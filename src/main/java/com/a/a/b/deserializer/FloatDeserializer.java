@@ -2,6 +2,7 @@ package com.a.a.b.deserializer;
 
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONToken;
 import com.alibaba.fastjson.util.TypeUtils;
 
 import java.lang.reflect.Type;
@@ -10,32 +11,32 @@ public class FloatDeserializer implements ObjectDeserializer {
     public static final FloatDeserializer INSTANCE = new FloatDeserializer();
 
     @Override
-    public Object deserialize(DefaultJSONParser jsonParser, Type type, Object obj) {
+    public Object deserialize(DefaultJSONParser jsonParser, Type type, Object fieldName) {
         return parseFloat(jsonParser);
     }
 
     @Override
     public int getFastMatchToken() {
-        return 2;
+        return JSONToken.LITERAL_INT;
     }
 
     public static Object parseFloat(DefaultJSONParser jsonParser) {
-        Float valueOf;
+        Float result;
         JSONLexer lexer = jsonParser.getLexer();
-        // Token 2 is parsed from the raw number text and token 3 from the lexer's own float value.
-        // Any other token goes through the general parser.
-        if (lexer.token() == 2) {
+        // An integer literal is parsed from the raw number text and a float literal from the
+        // lexer's own float value. Any other token goes through the general parser.
+        if (lexer.token() == JSONToken.LITERAL_INT) {
             String numberString = lexer.numberString();
-            lexer.nextToken(16);
-            valueOf = Float.valueOf(Float.parseFloat(numberString));
-        } else if (lexer.token() == 3) {
-            valueOf = Float.valueOf(lexer.floatValue());
-            lexer.nextToken(16);
+            lexer.nextToken(JSONToken.COMMA);
+            result = Float.valueOf(Float.parseFloat(numberString));
+        } else if (lexer.token() == JSONToken.LITERAL_FLOAT) {
+            result = Float.valueOf(lexer.floatValue());
+            lexer.nextToken(JSONToken.COMMA);
         } else {
             Object value = jsonParser.parse();
             // A parsed null stays null instead of being cast.
             return value == null ? null : TypeUtils.castToFloat(value);
         }
-        return valueOf;
+        return result;
     }
 }
